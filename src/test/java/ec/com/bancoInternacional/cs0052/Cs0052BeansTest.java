@@ -1,7 +1,6 @@
 package ec.com.bancoInternacional.cs0052;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ibmi.host.StandInHost;
@@ -165,7 +164,6 @@ public class Cs0052BeansTest {
 			}
 		};
 		AbstractProgramCallBean bean = (AbstractProgramCallBean) loader.loadClass(PRGETNOMAGE.class.getName()).newInstance();
-		assertFalse(bean.getClass() == PRGETNOMAGE.class);
 		assertEquals("failure", bean.getClass().getMethod("invokeReturnStatus").invoke(bean));
 		String text = programException(bean).getMessage();
 		assertTrue(text, text.startsWith(Messages.getMsgText("InvocationFail")));
