@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -199,13 +200,15 @@ public class StandInHost implements Closeable {
 	private ByteBuffer call(ByteBuffer request) {
 		String program = text(request.array(), 20, 10) + "/" + text(request.array(), 30, 10);
 		int count = request.getShort(41);
-		int[] usages = new int[count];
+		boolean[] returned = new boolean[count];
 		byte[][] data = new byte[count][];
 		// each parameter padded to its length; the procedures' inputs are too short to come compressed
 		for (int i = 0, at = 43; i < count; i++) {
 			int itemLength = request.getInt(at);
 			data[i] = new byte[request.getInt(at + 6)];
-			usages[i] = request.getShort(at + 10) & 0xFFFF;
+			// every output (22) or input-output (13, 23, 33) parameter goes back
+			int usage = request.getShort(at + 10) & 0xFFFF;
+			returned[i] = usage % 10 == 2 || usage % 10 == 3;
 			System.arraycopy(request.array(), at + 12, data[i], 0, itemLength - 12);
 			at += itemLength;
 		}
@@ -236,9 +239,7 @@ public class StandInHost implements Closeable {
 		Map<String, Object> message = new HashMap<String, Object>();
 		if (selected.isEmpty()) {
 			String text = "No rows found for " + entry + (filter == null ? "" : " with " + filter + " = '" + key + "'") + ".";
-			List<String> lines = new ArrayList<String>();
-			lines.add(text);
-			message.put("TRXOERROR", lines);
+			message.put("TRXOERROR", Collections.singletonList(text));
 			message.put("MSGOCODERRO", "1");
 			message.put("MSGODESERRO", text);
 		}
@@ -250,15 +251,15 @@ public class StandInHost implements Closeable {
 				write(p, p == rowParameter ? selected : message, ByteBuffer.wrap(data[7 + i]));
 		}
 
-		// every output (22) or input-output (13, 23, 33) parameter goes back, uncompressed
+		// the returned parameters, uncompressed
 		int length = 24;
 		for (int i = 0; i < count; i++)
-			if (usages[i] % 10 == 2 || usages[i] % 10 == 3)
+			if (returned[i])
 				length += 12 + data[i].length;
 		ByteBuffer reply = reply(request, 0x8003, length).putShort(20, (short) 0).putShort(22, (short) 0);
 		reply.position(24);
 		for (int i = 0; i < count; i++)
-			if (usages[i] % 10 == 2 || usages[i] % 10 == 3)
+			if (returned[i])
 				reply.putInt(12 + data[i].length).putShort((short) 0x1103).putInt(data[i].length).putShort((short) 12).put(data[i]);
 		return reply;
 	}
