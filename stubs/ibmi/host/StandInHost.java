@@ -277,7 +277,7 @@ public class StandInHost implements Closeable {
 
 	private static boolean matches(Object key, String value) {
 		if (key instanceof BigDecimal)
-			return value != null && ((BigDecimal) key).compareTo(new BigDecimal(value)) == 0;
+			return ((BigDecimal) key).compareTo(value == null || value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value)) == 0;
 		return key.equals(value == null ? "" : value);
 	}
 

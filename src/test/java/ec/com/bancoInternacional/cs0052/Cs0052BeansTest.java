@@ -14,6 +14,7 @@ import java.math.BigDecimal;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.junit.AfterClass;
@@ -86,6 +87,27 @@ public class Cs0052BeansTest {
 		assertEquals(new BigDecimal("5"), bean.getDATOFIOUT(1).getDATAGENOUT());
 		assertEquals("", bean.getDATOFIOUT(2).getDATCODIOUT());
 		assertEquals("", bean.getDATMSGOUT().getMSGODESERRO());
+	}
+
+	/** The data file's rule: a field that a row leaves out is zero, so that row is in agency 0. */
+	@Test
+	public void anOfficerWhoseRowLeavesOutTheAgencyIsInAgencyZero() throws Exception {
+		Path data = Files.createTempFile("cs0052", ".data");
+		Files.write(data, "DATOFICIAL|DATCODIOUT=OF099\nDATOFICIAL|DATAGENOUT=|DATCODIOUT=OF098\n".getBytes("UTF-8"));
+		host.close();
+		try {
+			host = StandInHost.start(data.toString());
+			PRGETDATAGE bean = new PRGETDATAGE();
+			assertEquals("success", bean.invokeReturnStatus());
+			assertEquals(0, bean.getReturnValue());
+			assertEquals("OF099", bean.getDATOFIOUT(0).getDATCODIOUT());
+			assertEquals("OF098", bean.getDATOFIOUT(1).getDATCODIOUT());
+		}
+		finally {
+			host.close();
+			host = StandInHost.start(StandInHost.DATA_FILE);
+			Files.delete(data);
+		}
 	}
 
 	@Test
