@@ -55,6 +55,7 @@ public class StandInHost implements Closeable {
 	private final Map<String, List<Map<String, String>>> rows = new HashMap<String, List<Map<String, String>>>();
 	private final ServerSocket signon;
 	private final ServerSocket command;
+	private final List<Thread> acceptors = new ArrayList<Thread>();
 
 	/**
 	 * Starts a host at the ports of /cs0052.config that serves the rows of the given data file.
@@ -102,13 +103,21 @@ public class StandInHost implements Closeable {
 		accept(command);
 	}
 
+	/** Returns once the ports are free, which is only after the accepting threads have left accept. */
 	public void close() throws IOException {
 		signon.close();
 		command.close();
+		try {
+			for (Thread acceptor : acceptors)
+				acceptor.join();
+		}
+		catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	private void accept(final ServerSocket server) {
-		daemon(new Runnable() {
+		acceptors.add(daemon(new Runnable() {
 			public void run() {
 				try {
 					while (true) {
@@ -124,13 +133,14 @@ public class StandInHost implements Closeable {
 					// the host was closed
 				}
 			}
-		});
+		}));
 	}
 
-	private static void daemon(Runnable work) {
+	private static Thread daemon(Runnable work) {
 		Thread thread = new Thread(work);
 		thread.setDaemon(true);
 		thread.start();
+		return thread;
 	}
 
 	/**
