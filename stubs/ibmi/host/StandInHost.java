@@ -287,7 +287,7 @@ public class StandInHost implements Closeable {
 
 	private static boolean matches(Object key, String value) {
 		if (key instanceof BigDecimal)
-			return ((BigDecimal) key).compareTo(value == null || value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value)) == 0;
+			return ((BigDecimal) key).compareTo(number(value)) == 0;
 		return key.equals(value == null ? "" : value);
 	}
 
@@ -350,7 +350,7 @@ public class StandInHost implements Closeable {
 			out.put(ebcdic(value == null ? "" : value.toString(), length));
 			return;
 		}
-		BigDecimal number = value == null || value.toString().isEmpty() ? BigDecimal.ZERO : new BigDecimal(value.toString());
+		BigDecimal number = number(value);
 		String digits = number.setScale(precision(data)).unscaledValue().abs().toString();
 		byte[] bytes = new byte[length / 2 + 1];
 		for (int i = 0, d = digits.length() - 1; d >= 0; i++, d--) {
@@ -359,6 +359,11 @@ public class StandInHost implements Closeable {
 		}
 		bytes[bytes.length - 1] |= number.signum() < 0 ? 0x0D : 0x0F;
 		out.put(bytes);
+	}
+
+	/** A number of the data file: a field left out or left empty is zero. */
+	private static BigDecimal number(Object value) {
+		return value == null || value.toString().isEmpty() ? BigDecimal.ZERO : new BigDecimal(value.toString());
 	}
 
 	private static int precision(Element data) {
