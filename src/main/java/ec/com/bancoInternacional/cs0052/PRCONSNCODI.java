@@ -33,7 +33,7 @@ public class PRCONSNCODI extends AbstractProgramCallBean {
 	 */
 	private static RuntimeContext rtContext = null;
 	private ProgramCallDocument pcmlPgm = null;
-	private int __returnValue__;
+	private int returnValue;
 	
 	/**
 	* Property setter for CODTBINP
@@ -244,7 +244,7 @@ public class PRCONSNCODI extends AbstractProgramCallBean {
 			
 			// Stored only when the call succeeds; after a failure getReturnValue still returns the
 			// value from the last successful call, or 0 if there was none.
-			__returnValue__ = pcmlPgm.getIntReturnValue("PRCONSNCODI");
+			returnValue = pcmlPgm.getIntReturnValue("PRCONSNCODI");
 			
 			return true;
 		}
@@ -270,7 +270,7 @@ public class PRCONSNCODI extends AbstractProgramCallBean {
 	}
 	
 	public int getReturnValue(){
-		return __returnValue__;
+		return returnValue;
 	}
 	
 	public static RuntimeContext getRuntimeContext(){
@@ -282,7 +282,7 @@ public class PRCONSNCODI extends AbstractProgramCallBean {
 		return "PRCONSNCODI [CODTBINP=" + CODTBINP + ", NCODSOUT="
 				+ Arrays.toString(NCODSOUT) + ", TRXMSGOUT=" + TRXMSGOUT
 				+ ", pcmlPgm=" + pcmlPgm + ", __returnValue__="
-				+ __returnValue__ + "]";
+				+ returnValue + "]";
 	}
 	
 }

@@ -29,7 +29,7 @@ public class PRGETDATAGE extends AbstractProgramCallBean {
 
 	private static RuntimeContext rtContext = null;
 	private ProgramCallDocument pcmlPgm = null;
-	private int __returnValue__;
+	private int returnValue;
 	
 	/**
 	* Property setter for DATAGEINP
@@ -184,7 +184,7 @@ public class PRGETDATAGE extends AbstractProgramCallBean {
 			
 			// Read only after all outputs are copied; any failure before this point leaves the
 			// previous return value in place.
-			__returnValue__ = pcmlPgm.getIntReturnValue("PRGETDATAGE");
+			returnValue = pcmlPgm.getIntReturnValue("PRGETDATAGE");
 			
 			return true;
 		}
@@ -208,7 +208,7 @@ public class PRGETDATAGE extends AbstractProgramCallBean {
 	}
 	
 	public int getReturnValue(){
-		return __returnValue__;
+		return returnValue;
 	}
 	
 	public static RuntimeContext getRuntimeContext(){
@@ -220,7 +220,7 @@ public class PRGETDATAGE extends AbstractProgramCallBean {
 		return "PRGETDATAGE [DATAGEINP=" + DATAGEINP + ", DATOFIOUT="
 				+ Arrays.toString(DATOFIOUT) + ", DATMSGOUT=" + DATMSGOUT
 				+ ", pcmlPgm=" + pcmlPgm + ", __returnValue__="
-				+ __returnValue__ + "]";
+				+ returnValue + "]";
 	}
 	
 }

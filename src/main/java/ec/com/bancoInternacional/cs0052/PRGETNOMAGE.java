@@ -28,7 +28,7 @@ public class PRGETNOMAGE extends AbstractProgramCallBean {
 
 	private static RuntimeContext rtContext = null;
 	private ProgramCallDocument pcmlPgm = null;
-	private int __returnValue__;
+	private int returnValue;
 	
 	/**
 	* Property setter for DATAGEOUT
@@ -162,7 +162,7 @@ public class PRGETNOMAGE extends AbstractProgramCallBean {
 			getDATERROUT().setMSGODESERRO((String)pcmlPgm.getValue("PRGETNOMAGE.DATERROUT.MSGODESERRO"));
 			
 			// Stays at the earlier value whenever the call or any output read fails.
-			__returnValue__ = pcmlPgm.getIntReturnValue("PRGETNOMAGE");
+			returnValue = pcmlPgm.getIntReturnValue("PRGETNOMAGE");
 			
 			return true;
 		}
@@ -186,7 +186,7 @@ public class PRGETNOMAGE extends AbstractProgramCallBean {
 	}
 	
 	public int getReturnValue(){
-		return __returnValue__;
+		return returnValue;
 	}
 	
 	public static RuntimeContext getRuntimeContext(){
@@ -197,7 +197,7 @@ public class PRGETNOMAGE extends AbstractProgramCallBean {
 	public String toString() {
 		return "PRGETNOMAGE [DATAGEOUT=" + Arrays.toString(DATAGEOUT)
 				+ ", DATERROUT=" + DATERROUT + ", pcmlPgm=" + pcmlPgm
-				+ ", __returnValue__=" + __returnValue__ + "]";
+				+ ", __returnValue__=" + returnValue + "]";
 	}
 	
 }
