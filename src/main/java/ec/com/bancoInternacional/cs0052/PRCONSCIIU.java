@@ -84,8 +84,7 @@ public class PRCONSCIIU extends AbstractProgramCallBean {
 	}
 
 	public String invokeReturnStatus() {
-		boolean rv = invoke();
-		if( rv == false ) {
+		if( invoke() == false ) {
 			return "failure";
 		}
 
@@ -172,7 +171,6 @@ public class PRCONSCIIU extends AbstractProgramCallBean {
 
 			int []		intIndexArrayOut1 = new int[1];
 			int 		intind1;
-			Object 		value1;
 			// A new array replaces any array the caller set, so earlier references do not see the
 			// new results.
 			setCIUDSOUT(new CIUEDSDATA[3500]);
@@ -180,65 +178,48 @@ public class PRCONSCIIU extends AbstractProgramCallBean {
 			{
 				getCIUDSOUT()[intind1] = new  CIUEDSDATA();
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCINIV", intIndexArrayOut1);
-				getCIUDSOUT()[intind1].setCCINIV((String) value1);
+				getCIUDSOUT()[intind1].setCCINIV((String) pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCINIV", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCICC1", intIndexArrayOut1);
-				getCIUDSOUT()[intind1].setCCICC1((String) value1);
+				getCIUDSOUT()[intind1].setCCICC1((String) pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCICC1", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCICC2", intIndexArrayOut1);
-				getCIUDSOUT()[intind1].setCCICC2((String) value1);
+				getCIUDSOUT()[intind1].setCCICC2((String) pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCICC2", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCICC3", intIndexArrayOut1);
-				getCIUDSOUT()[intind1].setCCICC3((String) value1);
+				getCIUDSOUT()[intind1].setCCICC3((String) pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCICC3", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCICC4", intIndexArrayOut1);
-				getCIUDSOUT()[intind1].setCCICC4((String) value1);
+				getCIUDSOUT()[intind1].setCCICC4((String) pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCICC4", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCICC5", intIndexArrayOut1);
-				getCIUDSOUT()[intind1].setCCICC5((String) value1);
+				getCIUDSOUT()[intind1].setCCICC5((String) pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCICC5", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCICC6", intIndexArrayOut1);
-				getCIUDSOUT()[intind1].setCCICC6((String) value1);
+				getCIUDSOUT()[intind1].setCCICC6((String) pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCICC6", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCIDES", intIndexArrayOut1);
-				getCIUDSOUT()[intind1].setCCIDES((String) value1);
+				getCIUDSOUT()[intind1].setCCIDES((String) pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCIDES", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCICAC", intIndexArrayOut1);
-				getCIUDSOUT()[intind1].setCCICAC((String) value1);
+				getCIUDSOUT()[intind1].setCCICAC((String) pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCICAC", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCICIN", intIndexArrayOut1);
-				getCIUDSOUT()[intind1].setCCICIN((String) value1);
+				getCIUDSOUT()[intind1].setCCICIN((String) pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCICIN", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCIEST", intIndexArrayOut1);
-				getCIUDSOUT()[intind1].setCCIEST((String) value1);
+				getCIUDSOUT()[intind1].setCCIEST((String) pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCIEST", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCITER", intIndexArrayOut1);
-				getCIUDSOUT()[intind1].setCCITER((String) value1);
+				getCIUDSOUT()[intind1].setCCITER((String) pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCITER", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCIUSR", intIndexArrayOut1);
-				getCIUDSOUT()[intind1].setCCIUSR((String) value1);
+				getCIUDSOUT()[intind1].setCCIUSR((String) pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCIUSR", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCIFEC", intIndexArrayOut1);
 				// CCIFEC and CCIHOR are read as BigDecimal; the casts depend on their types in the
 				// document, and a mismatch raises ClassCastException, which the outer catch
 				// handles.
-				getCIUDSOUT()[intind1].setCCIFEC((BigDecimal) value1);
+				getCIUDSOUT()[intind1].setCCIFEC((BigDecimal) pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCIFEC", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCIHOR", intIndexArrayOut1);
-				getCIUDSOUT()[intind1].setCCIHOR((BigDecimal) value1);
+				getCIUDSOUT()[intind1].setCCIHOR((BigDecimal) pcmlPgm.getValue ("PRCONSCIIU.CIUDSOUT.CCIHOR", intIndexArrayOut1));
 			}
 			setTRXMSGOUT(new TRXERROR());
 			int []		intIndexArrayOut2 = new int[1];
-			Object 		value2;
 			int 		intind2;
 			// Always ten message slots, read whether or not the program filled them.
 			getTRXMSGOUT().setTRXOERROR(new String[10]);
 			for( intind2=0; intind2 < 10; intind2++)
 			{
 				intIndexArrayOut2[0] = intind2;
-				value2 = pcmlPgm.getValue ("PRCONSCIIU.TRXMSGOUT.TRXOERROR", intIndexArrayOut2);
-				getTRXMSGOUT().getTRXOERROR()[intind2] = (String) value2;
+				getTRXMSGOUT().getTRXOERROR()[intind2] = (String) pcmlPgm.getValue ("PRCONSCIIU.TRXMSGOUT.TRXOERROR", intIndexArrayOut2);
 			}
 
 			returnValue = pcmlPgm.getIntReturnValue ("PRCONSCIIU");

@@ -89,8 +89,7 @@ public class PRCONSCUDIC extends AbstractProgramCallBean
 	
 	public String invokeReturnStatus()
 	{
-		boolean rv = invoke();
-		if( rv == false )
+		if( invoke() == false )
 		{
 			return "failure";
 		}
@@ -167,7 +166,6 @@ public class PRCONSCUDIC extends AbstractProgramCallBean
 			
 			int []		intIndexArrayOut1 = new int[1];
 			int 		intind1;
-			Object 		value1;
 			// Replaces the array outright; arrays passed in earlier through setDICDSOUT are
 			// discarded.
 			setDICDSOUT(new DICEDSDATA[500]);
@@ -175,52 +173,39 @@ public class PRCONSCUDIC extends AbstractProgramCallBean
 			{
 				getDICDSOUT()[intind1] = new  DICEDSDATA();
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDTID", intIndexArrayOut1);
-				getDICDSOUT()[intind1].setCUDTID((String) value1);
+				getDICDSOUT()[intind1].setCUDTID((String) pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDTID", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDIDS", intIndexArrayOut1);
-				getDICDSOUT()[intind1].setCUDIDS((String) value1);
+				getDICDSOUT()[intind1].setCUDIDS((String) pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDIDS", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDIDC", intIndexArrayOut1);
-				getDICDSOUT()[intind1].setCUDIDC((String) value1);
+				getDICDSOUT()[intind1].setCUDIDC((String) pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDIDC", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDCIB", intIndexArrayOut1);
-				getDICDSOUT()[intind1].setCUDCIB((String) value1);
+				getDICDSOUT()[intind1].setCUDCIB((String) pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDCIB", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDFIB", intIndexArrayOut1);
-				getDICDSOUT()[intind1].setCUDFIB((String) value1);
+				getDICDSOUT()[intind1].setCUDFIB((String) pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDFIB", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDETI", intIndexArrayOut1);
-				getDICDSOUT()[intind1].setCUDETI((String) value1);
+				getDICDSOUT()[intind1].setCUDETI((String) pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDETI", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDREQ", intIndexArrayOut1);
 				// CUDREQ, CUDPEV and CUDREM are numeric in the document; the casts fail if those
 				// types change.
-				getDICDSOUT()[intind1].setCUDREQ((BigDecimal) value1);
+				getDICDSOUT()[intind1].setCUDREQ((BigDecimal) pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDREQ", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDPEC", intIndexArrayOut1);
-				getDICDSOUT()[intind1].setCUDPEC((String) value1);
+				getDICDSOUT()[intind1].setCUDPEC((String) pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDPEC", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDPEA", intIndexArrayOut1);
-				getDICDSOUT()[intind1].setCUDPEA((String) value1);
+				getDICDSOUT()[intind1].setCUDPEA((String) pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDPEA", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDPEV", intIndexArrayOut1);
-				getDICDSOUT()[intind1].setCUDPEV((BigDecimal) value1);
+				getDICDSOUT()[intind1].setCUDPEV((BigDecimal) pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDPEV", intIndexArrayOut1));
 				intIndexArrayOut1[0] = intind1;
-				value1 = pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDREM", intIndexArrayOut1);
-				getDICDSOUT()[intind1].setCUDREM((BigDecimal) value1);
+				getDICDSOUT()[intind1].setCUDREM((BigDecimal) pcmlPgm.getValue ("PRCONSCUDIC.DICDSOUT.CUDREM", intIndexArrayOut1));
 			}
 			setTRXMSGOUT(new TRXERROR());
 			int []		intIndexArrayOut2 = new int[1];
-			Object 		value2;
 			int 		intind2;
 			getTRXMSGOUT().setTRXOERROR(new String[10]);
 			// The error list is fixed at ten entries and all of them are copied, empty or not.
 			for( intind2=0; intind2 < 10; intind2++)
 			{
 				intIndexArrayOut2[0] = intind2;
-				value2 = pcmlPgm.getValue ("PRCONSCUDIC.TRXMSGOUT.TRXOERROR", intIndexArrayOut2);
-				getTRXMSGOUT().getTRXOERROR()[intind2] = (String) value2;
+				getTRXMSGOUT().getTRXOERROR()[intind2] = (String) pcmlPgm.getValue ("PRCONSCUDIC.TRXMSGOUT.TRXOERROR", intIndexArrayOut2);
 			}
 			
 			returnValue = pcmlPgm.getIntReturnValue ("PRCONSCUDIC");
