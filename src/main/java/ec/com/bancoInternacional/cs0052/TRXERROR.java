@@ -3,7 +3,8 @@ package ec.com.bancoInternacional.cs0052;
 import java.util.Arrays;
 
 /**
- * Holds up to ten message lines returned by PRCONSNCODI; the size matches the loop in that bean.
+ * Holds up to ten message lines returned by PRCONSCIIU, PRCONSCUDIC and PRCONSNCODI; the size
+ * matches the loop in those beans.
  */
 public class TRXERROR {
 	private static final long serialVersionUID = -5402300997248904341L;
